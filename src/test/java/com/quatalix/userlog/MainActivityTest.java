@@ -3,15 +3,18 @@ package com.quatalix.userlog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Arrays;
-import org.junit.Before;
-import org.junit.Test;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static final String PAGE = "file:///android_asset/index.html";
     MainActivity activity;
     WebAppInterface bridge;
 
@@ -21,11 +24,78 @@ public class MainActivityTest {
         bridge = (WebAppInterface) shadowOf(activity.webView).getJavascriptInterface("Android");
     }
 
+    Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void startsOnItsPage() throws Exception {
-        assertEquals("file:///android_asset/index.html", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
         assertNotNull(bridge);
         assertEquals("com.quatalix.userlog", activity.getPackageName());
-        assertTrue(Arrays.asList(activity.getAssets().list("")).contains("index.html"));
+        activity.getAssets().open("index.html").close();
+    }
+
+    @Test
+    public void showsToastsAndVersion() {
+        bridge.Toast_Show("hi");
+        assertEquals("hi", ShadowToast.getTextOfLatestToast());
+        bridge.showAndroidVersion("API " + bridge.getAndroidVersion());
+        assertEquals("API 35", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ratesThisAppInMarketElseWebElseToast() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        bridge.Degerlendir();
+        assertEquals("Could not open Android market, please install the market app.", ShadowToast.getTextOfLatestToast());
+        String id = "details?id=com.quatalix.userlog";
+        for (String url : new String[] {"https://play.google.com/store/apps/" + id, "market://" + id}) {
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), new ResolveInfo());
+            bridge.Degerlendir();
+            assertEquals(url, started().getDataString());
+        }
+    }
+
+    @Test
+    public void ratesAnotherAppByWholeName() {
+        bridge.Degerlendir2("a&b#c");
+        assertEquals("a&b#c", started().getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void opensInstalledAppElseItsMarketPage() {
+        bridge.Yeni_Activity("com.quatalix.userlog");
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
+        bridge.Yeni_Activity("n.o");
+        Intent market = started();
+        assertEquals("market://details?id=n.o", market.getDataString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, market.getFlags());
+    }
+
+    @Test
+    public void restartsBrowserOnItsPage() {
+        activity.webView.loadUrl("about:blank");
+        bridge.tarayici_baslat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void closesAndExitsWithZero() {
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission p) {}
+            public void checkExit(int status) {
+                throw new SecurityException("" + status);
+            }
+        });
+        try {
+            bridge.Kapat();
+            assertEquals("0", assertThrows(SecurityException.class, shadowOf(Looper.getMainLooper())::idle).getMessage());
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(activity.isFinishing());
     }
 }
