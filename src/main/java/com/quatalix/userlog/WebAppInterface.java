@@ -95,7 +95,9 @@ public class WebAppInterface {
             Intent intent2 = new Intent(Intent.ACTION_VIEW);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent2.setData(Uri.parse("market://details?id=" + Uri.encode(paketadi)));
-            mContext.startActivity(intent2);
+            if(!DegerlendirActivityStart(intent2)) {
+                Degerlendir2(paketadi);
+            }
         }
     }
 

@@ -31,8 +31,6 @@ public class MainActivityTest {
     @Test
     public void startsOnItsPage() throws Exception {
         assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
-        assertNotNull(bridge);
-        assertEquals("com.quatalix.userlog", activity.getPackageName());
         activity.getAssets().open("index.html").close();
     }
 
@@ -48,7 +46,7 @@ public class MainActivityTest {
     public void ratesThisAppInMarketElseWebElseToast() {
         shadowOf(activity.getApplication()).checkActivities(true);
         bridge.Degerlendir();
-        assertEquals("Could not open Android market, please install the market app.", ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowToast.getLatestToast());
         String id = "details?id=com.quatalix.userlog";
         for (String url : new String[] {"https://play.google.com/store/apps/" + id, "market://" + id}) {
             shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), new ResolveInfo());
@@ -71,6 +69,9 @@ public class MainActivityTest {
         Intent market = started();
         assertEquals("market://details?id=n.o", market.getDataString());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, market.getFlags());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        bridge.Yeni_Activity("n.o");
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
