@@ -104,7 +104,7 @@ public class WebAppInterface {
     @JavascriptInterface
     public int getAndroidVersion() {
         // An integer API level, such as 33 on Android 13.
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
 
     }
 
