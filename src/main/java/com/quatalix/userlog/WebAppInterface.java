@@ -34,7 +34,7 @@ public class WebAppInterface {
 
         // Falls back to the https store page when no app handles the market scheme.
         if(!DegerlendirActivityStart(intent)) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?" + "id=" + mContext.getApplicationContext().getPackageName()));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getApplicationContext().getPackageName()));
 
             if( !DegerlendirActivityStart(intent)) {
                 Toast.makeText(mContext, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
@@ -49,7 +49,7 @@ public class WebAppInterface {
         intent.setData(Uri.parse("market://details?id=" + Uri.encode(paketadi)));
 
         if(!DegerlendirActivityStart(intent)) {
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?" + "id=" + Uri.encode(paketadi)));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + Uri.encode(paketadi)));
 
             if( !DegerlendirActivityStart(intent)) {
                 Toast.makeText(mContext, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
